@@ -420,6 +420,8 @@ public class MainActivity extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				DrawerItemObject obj = (DrawerItemObject) listView.getItemAtPosition(position);
 				getFilter().setCharacterClass(obj.getName());
+				// Stored under the key that getFilter() reads, so the next start shows this class.
+				SharedPref.setString(MainActivity.this, "Wizard", obj.getName());
 				alertDialog.cancel();
 				mDrawerLayout.closeDrawer(mDrawerList);
 				loadFragment();
