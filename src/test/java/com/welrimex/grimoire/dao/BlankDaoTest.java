@@ -2,9 +2,12 @@ package com.welrimex.grimoire.dao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -48,6 +53,25 @@ public class BlankDaoTest {
 		assertEquals("Core Rulebook", spell.getSource());
 		assertTrue(spell.getDescription().startsWith("<p>A touch of positive energy"));
 		assertFalse(spell.getFavorite());
+	}
+
+	@Test
+	public void createKeepsAnEmptyFieldInItsPlace() {
+		final Resources resources = context.getResources();
+		Context file = new ContextWrapper(context) {
+			@Override
+			public Resources getResources() {
+				return new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+					@Override
+					public InputStream openRawResource(int id) {
+						return new ByteArrayInputStream("id;name;characterClass;level;school;source\n1;Light;Wizard;0;;Core Rulebook".getBytes());
+					}
+				};
+			}
+		};
+		Spell spell = Create.createSpellsByFile(file).get(0);
+		assertNull(spell.getSchool());
+		assertEquals("Core Rulebook", spell.getSource());
 	}
 
 	@Test

@@ -51,12 +51,12 @@ public class Create {
                 } else {
                     tempSpell = new TempSpell(context);
                     int id = 0;
-                    while(st.hasMoreElements()){
-                        // Values are matched to header names by position. A row with more tokens
-                        // than the header throws here. StringTokenizer also skips empty fields
-                        // between ";;", so later values would shift left.
+                    for(String token : linha.split(";")){
+                        // Values are matched to header names by position, and an empty field
+                        // between ";;" keeps its place. A row with more values than the header
+                        // throws here.
                         String colun = cabecalho.get(id++);
-                        valor = st.nextToken();
+                        valor = token;
                         if(!BlankObj.isNullOrEmpty(valor)){
                             // An unknown header name gives a null field and a
                             // NullPointerException. Fields that are neither String nor Integer are
