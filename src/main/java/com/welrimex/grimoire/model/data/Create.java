@@ -40,10 +40,9 @@ public class Create {
             TempSpell tempSpell = new TempSpell(context);
             List<Field> orderedFields = BlankDao.getOrderedFields(tempSpell);
             while ((linha = br.readLine()) != null) {
-                StringTokenizer st = new StringTokenizer(linha, ";");
-
                 // Until a token has been read, the line is the header with the field names
                 if (valor == null) {
+                    StringTokenizer st = new StringTokenizer(linha, ";");
                     while(st.hasMoreElements()){
                         valor = st.nextToken();
                         cabecalho.add(valor);
