@@ -31,6 +31,7 @@ import com.welrimex.grimoire.dao.utils.BlankObj;
 import com.welrimex.grimoire.model.comparators.SpellComparator;
 import com.welrimex.grimoire.model.objects.DrawerItemObject;
 import com.welrimex.grimoire.model.objects.Spell;
+import com.welrimex.grimoire.model.utils.Constant;
 import com.welrimex.grimoire.model.utils.SharedPref;
 import com.google.android.gms.ads.AdView;
 
@@ -161,19 +162,19 @@ public class MainActivity extends Activity {
 			// (direction) and 2 to 5 (field); filter ids are 10 to 15; other items are 20 to 22.
 			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
 				DrawerItemObject item = (DrawerItemObject) mDrawerList.getItemAtPosition(position);
-				// Must come before the "<= 5" test: it catches both -1 (descending) and 1
+				// Must come before the ORDER_BY_LEVEL test: it catches both -1 (descending) and 1
 				// (ascending). Any id of 1 or less is taken as an order direction.
-				if (item.getId() <= 1) {
+				if (item.getId() <= Constant.ORDER_TYPE_ASC) {
 					getComparator().setOrderType(item.getId());
 					mDrawerLayout.closeDrawer(mDrawerList);
 					loadFragment();
-				} else if (item.getId() <= 5) {
+				} else if (item.getId() <= Constant.ORDER_BY_LEVEL) {
 					// Ids 2 to 5 select the sort field. Like the direction branch, this leaves
 					// spellList as it is, because getSpellList sorts again on every call.
 					getComparator().setOrderBy(item.getId());
 					mDrawerLayout.closeDrawer(mDrawerList);
 					loadFragment();
-				} else if (item.getId() == 11) {
+				} else if (item.getId() == Constant.FILTER_BY_FAVORITE) {
 					// The cache is cleared before the toggle so the next getSpellList queries with
 					// the new favorite flag.
 					spellList = null;
@@ -184,31 +185,31 @@ public class MainActivity extends Activity {
 					}
 					mDrawerLayout.closeDrawer(mDrawerList);
 					loadFragment();
-				} else if (item.getId() == 12) {
+				} else if (item.getId() == Constant.FILTER_BY_NAME) {
 					// The filter branches clear the cache as soon as the dialog opens, so a spell
 					// list built after a cancelled dialog is queried again with an unchanged
 					// filter.
 					spellList = null;
 					filterByName();
-				} else if (item.getId() == 14) {
+				} else if (item.getId() == Constant.FILTER_BY_SOURCE) {
 					spellList = null;
 					filterBySource();
-				} else if (item.getId() == 10) {
+				} else if (item.getId() == Constant.FILTER_BY_CHARACTER_CLASS) {
 					spellList = null;
 					filterByCharacterClass();
-				} else if (item.getId() == 13) {
+				} else if (item.getId() == Constant.FILTER_BY_SCHOOL) {
 					spellList = null;
 					filterBySchool();
-				} else if (item.getId() == 15) {
+				} else if (item.getId() == Constant.FILTER_BY_LEVEL) {
 					spellList = null;
 					filterByLevel();
-				} else if (item.getId() == 20) {
+				} else if (item.getId() == Constant.OTHER_PATHFINDER_MONSTERS) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(getString(R.string.pathfinder_monsters_url)));
 					startActivity(intent);
-				} else if (item.getId() == 21) {
+				} else if (item.getId() == Constant.OTHER_LICENSE_OGL) {
 					showInfoDialog(getString(R.string.btgamesstudio), getLicenseOGL(), Boolean.FALSE);
-				} else if (item.getId() == 22) {
+				} else if (item.getId() == Constant.OTHER_TUTORIAL) {
 					showInfoDialog(getString(R.string.btgamesstudio), getTutorial(), Boolean.FALSE);
 				}
 			}
@@ -238,30 +239,30 @@ public class MainActivity extends Activity {
 	private SeparatedListAdapter getDrawerAdapter() {
 		List<DrawerItemObject> filterList = new ArrayList<DrawerItemObject>();
 		// The class item is always marked, since a class is always set in the filter.
-		filterList.add(new DrawerItemObject(10, getString(R.string.spell_character_class) + ": " + getFilter().getCharacterClass(), Boolean.TRUE));
+		filterList.add(new DrawerItemObject(Constant.FILTER_BY_CHARACTER_CLASS, getString(R.string.spell_character_class) + ": " + getFilter().getCharacterClass(), Boolean.TRUE));
 		// Favorites is marked only when the filter has favorite set to true.
-		filterList.add(new DrawerItemObject(11, getString(R.string.spell_favorite), !getFilter().getFavorite() ? Boolean.FALSE : Boolean.TRUE));
-		filterList.add(new DrawerItemObject(12, getString(R.string.spell_name), getFilter().getName() != null));
-		filterList.add(new DrawerItemObject(14, getString(R.string.spell_source), getFilter().getSource() != null));
-		filterList.add(new DrawerItemObject(13, getString(R.string.spell_school), getFilter().getSchool() != null));
-		filterList.add(new DrawerItemObject(15, getString(R.string.spell_level), getFilter().getLevel() != null));
+		filterList.add(new DrawerItemObject(Constant.FILTER_BY_FAVORITE, getString(R.string.spell_favorite), !getFilter().getFavorite() ? Boolean.FALSE : Boolean.TRUE));
+		filterList.add(new DrawerItemObject(Constant.FILTER_BY_NAME, getString(R.string.spell_name), getFilter().getName() != null));
+		filterList.add(new DrawerItemObject(Constant.FILTER_BY_SOURCE, getString(R.string.spell_source), getFilter().getSource() != null));
+		filterList.add(new DrawerItemObject(Constant.FILTER_BY_SCHOOL, getString(R.string.spell_school), getFilter().getSchool() != null));
+		filterList.add(new DrawerItemObject(Constant.FILTER_BY_LEVEL, getString(R.string.spell_level), getFilter().getLevel() != null));
 
 		List<DrawerItemObject> orderList = new ArrayList<DrawerItemObject>();
 		// Exactly one field item is marked when orderBy holds one of 2 to 5, and one direction
 		// item when orderType is 1 or -1.
-		orderList.add(new DrawerItemObject(2, getString(R.string.spell_name), getComparator().getOrderBy() == 2));
-		orderList.add(new DrawerItemObject(4, getString(R.string.spell_source), getComparator().getOrderBy() == 4));
-		orderList.add(new DrawerItemObject(3, getString(R.string.spell_school), getComparator().getOrderBy() == 3));
-		orderList.add(new DrawerItemObject(5, getString(R.string.spell_level), getComparator().getOrderBy() == 5));
+		orderList.add(new DrawerItemObject(Constant.ORDER_BY_NAME, getString(R.string.spell_name), getComparator().getOrderBy() == Constant.ORDER_BY_NAME));
+		orderList.add(new DrawerItemObject(Constant.ORDER_BY_SOURCE, getString(R.string.spell_source), getComparator().getOrderBy() == Constant.ORDER_BY_SOURCE));
+		orderList.add(new DrawerItemObject(Constant.ORDER_BY_SCHOOL, getString(R.string.spell_school), getComparator().getOrderBy() == Constant.ORDER_BY_SCHOOL));
+		orderList.add(new DrawerItemObject(Constant.ORDER_BY_LEVEL, getString(R.string.spell_level), getComparator().getOrderBy() == Constant.ORDER_BY_LEVEL));
 		// Direction ids are 1 and -1 here, and the click listener passes them to setOrderType
 		// unchanged.
-		orderList.add(new DrawerItemObject(1, getString(R.string.order_by_asc), getComparator().getOrderType() == 1));
-		orderList.add(new DrawerItemObject(-1, getString(R.string.order_by_desc), getComparator().getOrderType() == -1));
+		orderList.add(new DrawerItemObject(Constant.ORDER_TYPE_ASC, getString(R.string.order_by_asc), getComparator().getOrderType() == Constant.ORDER_TYPE_ASC));
+		orderList.add(new DrawerItemObject(Constant.ORDER_TYPE_DESC, getString(R.string.order_by_desc), getComparator().getOrderType() == Constant.ORDER_TYPE_DESC));
 
 		List<DrawerItemObject> licenseList = new ArrayList<DrawerItemObject>();
-		licenseList.add(new DrawerItemObject(20, getString(R.string.pathfinder_monsters), Boolean.FALSE));
-		licenseList.add(new DrawerItemObject(21, getString(R.string.licence), Boolean.FALSE));
-		licenseList.add(new DrawerItemObject(22, getString(R.string.tutorial), Boolean.FALSE));
+		licenseList.add(new DrawerItemObject(Constant.OTHER_PATHFINDER_MONSTERS, getString(R.string.pathfinder_monsters), Boolean.FALSE));
+		licenseList.add(new DrawerItemObject(Constant.OTHER_LICENSE_OGL, getString(R.string.licence), Boolean.FALSE));
+		licenseList.add(new DrawerItemObject(Constant.OTHER_TUTORIAL, getString(R.string.tutorial), Boolean.FALSE));
 
 		SeparatedListAdapter separatedAdapter = new SeparatedListAdapter(this, R.layout.spinner_title);
 		DrawerItemAdapter adapter = new DrawerItemAdapter(this, R.layout.spinner_item, filterList);

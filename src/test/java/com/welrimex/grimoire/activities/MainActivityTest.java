@@ -24,6 +24,7 @@ import com.welrimex.grimoire.R;
 import com.welrimex.grimoire.dao.BlankDao;
 import com.welrimex.grimoire.model.objects.DrawerItemObject;
 import com.welrimex.grimoire.model.objects.Spell;
+import com.welrimex.grimoire.model.utils.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,7 @@ public class MainActivityTest {
 		assertEquals(WIZARD, names(activity));
 		assertFalse(drawer.isDrawerOpen(drawerList));
 		assertFalse("a header is not clickable", drawerList.getAdapter().isEnabled(0));
-		assertEquals(Integer.valueOf(10), ((DrawerItemObject) drawerList.getItemAtPosition(1)).getId());
+		assertEquals(Integer.valueOf(Constant.FILTER_BY_CHARACTER_CLASS), ((DrawerItemObject) drawerList.getItemAtPosition(1)).getId());
 		home(activity);
 		assertTrue(drawer.isDrawerOpen(drawerList));
 		home(activity);
@@ -92,14 +93,14 @@ public class MainActivityTest {
 	@Test
 	public void pickedClassIsListedNamedInTheDrawerAndRemembered() {
 		MainActivity activity = start();
-		drawer(activity, 10);
+		drawer(activity, Constant.FILTER_BY_CHARACTER_CLASS);
 		assertEquals(3, dialogList(activity).getCount());
 		assertTrue(marked(dialogList(activity), "Wizard"));
 		pick(activity, "Cleric");
 		List<String> cleric = Arrays.asList("Aid", "Bless", "Cure Moderate Wounds", "Guidance");
 		assertEquals(cleric, names(activity));
 		ListView drawerList = (ListView) activity.findViewById(R.id.left_drawer);
-		assertEquals("Class: Cleric", ((DrawerItemObject) drawerList.getItemAtPosition(find(drawerList, 10))).getName());
+		assertEquals("Class: Cleric", ((DrawerItemObject) drawerList.getItemAtPosition(find(drawerList, Constant.FILTER_BY_CHARACTER_CLASS))).getName());
 		assertEquals(cleric, names(start()));
 	}
 
@@ -113,10 +114,10 @@ public class MainActivityTest {
 		favorites.setFavorite(Boolean.TRUE);
 		assertEquals("Fireball", BlankDao.getSomeLike(favorites).get(0).getName());
 
-		drawer(activity, 11);
+		drawer(activity, Constant.FILTER_BY_FAVORITE);
 		assertEquals(Arrays.asList("Fireball"), names(activity));
-		assertTrue(marked((ListView) activity.findViewById(R.id.left_drawer), 11));
-		drawer(activity, 11);
+		assertTrue(marked((ListView) activity.findViewById(R.id.left_drawer), Constant.FILTER_BY_FAVORITE));
+		drawer(activity, Constant.FILTER_BY_FAVORITE);
 		assertEquals(WIZARD, names(activity));
 	}
 
@@ -138,25 +139,25 @@ public class MainActivityTest {
 	@Test
 	public void sourceSchoolAndLevelFiltersNarrowTheList() {
 		MainActivity activity = start();
-		drawer(activity, 14);
+		drawer(activity, Constant.FILTER_BY_SOURCE);
 		assertEquals(2, dialogList(activity).getCount());
 		pick(activity, "Advanced Player's Guide");
 		assertEquals(Arrays.asList("Air Bubble"), names(activity));
-		drawer(activity, 14);
+		drawer(activity, Constant.FILTER_BY_SOURCE);
 		assertTrue(marked(dialogList(activity), "Advanced Player's Guide"));
 		button(activity, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(WIZARD, names(activity));
 
-		drawer(activity, 13);
+		drawer(activity, Constant.FILTER_BY_SCHOOL);
 		pick(activity, "Evocation");
 		assertEquals(Arrays.asList("Fireball", "Gust of Wind", "Magic Missile"), names(activity));
-		drawer(activity, 15);
+		drawer(activity, Constant.FILTER_BY_LEVEL);
 		pick(activity, "1");
 		assertEquals(Arrays.asList("Magic Missile"), names(activity));
-		drawer(activity, 15);
+		drawer(activity, Constant.FILTER_BY_LEVEL);
 		button(activity, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("Cancel changes nothing", Arrays.asList("Magic Missile"), names(activity));
-		drawer(activity, 13);
+		drawer(activity, Constant.FILTER_BY_SCHOOL);
 		button(activity, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList("Air Bubble", "Magic Missile", "Shield"), names(activity));
 	}
@@ -164,23 +165,23 @@ public class MainActivityTest {
 	@Test
 	public void orderItemsSortByTheFieldInTheDirectionAndAreMarked() {
 		MainActivity activity = start();
-		drawer(activity, 5);
+		drawer(activity, Constant.ORDER_BY_LEVEL);
 		assertEquals(Arrays.asList("Acid Splash", "Air Bubble", "Magic Missile", "Shield", "Gust of Wind", "Invisibility",
 				"Fireball"), names(activity));
-		drawer(activity, -1);
+		drawer(activity, Constant.ORDER_TYPE_DESC);
 		assertEquals(Arrays.asList("Fireball", "Gust of Wind", "Invisibility", "Air Bubble", "Magic Missile", "Shield",
 				"Acid Splash"), names(activity));
 		ListView drawerList = (ListView) activity.findViewById(R.id.left_drawer);
-		assertTrue(marked(drawerList, 5));
-		assertTrue(marked(drawerList, -1));
-		assertFalse(marked(drawerList, 1));
-		drawer(activity, 3);
+		assertTrue(marked(drawerList, Constant.ORDER_BY_LEVEL));
+		assertTrue(marked(drawerList, Constant.ORDER_TYPE_DESC));
+		assertFalse(marked(drawerList, Constant.ORDER_TYPE_ASC));
+		drawer(activity, Constant.ORDER_BY_SCHOOL);
 		assertEquals("Invisibility", names(activity).get(0));
 		assertEquals("Shield", names(activity).get(6));
-		drawer(activity, 4);
+		drawer(activity, Constant.ORDER_BY_SOURCE);
 		assertEquals("Air Bubble", names(activity).get(6));
-		drawer(activity, 2);
-		drawer(activity, 1);
+		drawer(activity, Constant.ORDER_BY_NAME);
+		drawer(activity, Constant.ORDER_TYPE_ASC);
 		assertEquals(WIZARD, names(activity));
 	}
 
@@ -198,13 +199,13 @@ public class MainActivityTest {
 	@Test
 	public void otherItemsOpenTheMonstersLinkTheLicenceAndTheTutorial() {
 		MainActivity activity = start();
-		drawer(activity, 20);
+		drawer(activity, Constant.OTHER_PATHFINDER_MONSTERS);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(activity.getString(R.string.pathfinder_monsters_url), intent.getDataString());
-		drawer(activity, 21);
+		drawer(activity, Constant.OTHER_LICENSE_OGL);
 		assertTrue(html(activity.alertDialog).contains("OPEN GAME LICENSE Version  1.0a"));
-		drawer(activity, 22);
+		drawer(activity, Constant.OTHER_TUTORIAL);
 		assertTrue(html(activity.alertDialog).startsWith("<h1>Tutorial</h1>"));
 		assertEquals(View.GONE, activity.alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
 	}
@@ -253,7 +254,7 @@ public class MainActivityTest {
 	}
 
 	private static void filterByName(MainActivity activity, String name, int which) {
-		drawer(activity, 12);
+		drawer(activity, Constant.FILTER_BY_NAME);
 		((EditText) activity.alertDialog.findViewById(R.id.dialogFilterNameEditTextValue)).setText(name);
 		button(activity, which);
 	}

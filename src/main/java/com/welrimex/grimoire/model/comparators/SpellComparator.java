@@ -1,6 +1,7 @@
 package com.welrimex.grimoire.model.comparators;
 
 import com.welrimex.grimoire.model.objects.Spell;
+import com.welrimex.grimoire.model.utils.Constant;
 
 import java.util.Comparator;
 
@@ -15,7 +16,7 @@ public class SpellComparator implements Comparator<Spell> {
 	
 	public Integer getOrderBy() {
 		if(this.orderBy == null) {
-			this.orderBy = 2;
+			this.orderBy = Constant.ORDER_BY_NAME;
 		}
 		return this.orderBy;
 	}
@@ -29,7 +30,7 @@ public class SpellComparator implements Comparator<Spell> {
 	 */
 	public int getOrderType() {
 		if(this.orderType == null) {
-			this.orderType = 1;
+			this.orderType = Constant.ORDER_TYPE_ASC;
 		}
 		return this.orderType;
 	}
@@ -40,12 +41,12 @@ public class SpellComparator implements Comparator<Spell> {
 	
 	@Override
 	public int compare(Spell object1, Spell object2) {
-		if (getOrderBy()==5) {
+		if (getOrderBy()==Constant.ORDER_BY_LEVEL) {
 			// The compared fields must be non-null, or compareTo throws.
 			return getOrderType() * (object1.getLevel().compareTo(object2.getLevel()));
-		} else if (getOrderBy()==4) {
+		} else if (getOrderBy()==Constant.ORDER_BY_SOURCE) {
 			return getOrderType() * (object1.getSource().compareTo(object2.getSource()));
-		} else if (getOrderBy()==3) {
+		} else if (getOrderBy()==Constant.ORDER_BY_SCHOOL) {
 			return getOrderType() * (object1.getSchool().compareTo(object2.getSchool()));
 		} else {
 			return getOrderType() * object1.getName().compareTo(object2.getName());
