@@ -82,7 +82,7 @@ public class MainActivity extends Activity {
 
 		// Defaults to true, so the tutorial shows on every start until "not show again" stores
 		// false under this key in showInfoDialog.
-		if (SharedPref.getBoolean(this, "SHOW_TUTORIAL", Boolean.TRUE)) {
+		if (SharedPref.getBoolean(this, SharedPref.SHOW_TUTORIAL, Boolean.TRUE)) {
 			showInfoDialog(getString(R.string.btgamesstudio), getTutorial(), Boolean.TRUE);
 		}
 	}
@@ -131,7 +131,7 @@ public class MainActivity extends Activity {
 		if (filter == null) {
 			filter = new Spell(this);
 			// Both the preference key and its default are "Wizard".
-			filter.setCharacterClass(SharedPref.getString(this, "Wizard", "Wizard"));
+			filter.setCharacterClass(SharedPref.getString(this, SharedPref.DEFAULT_CHARACTER_CLASS, Constant.CHARACTER_CLASS_WIZARD));
 			filter.setFavorite(Boolean.FALSE);
 		}
 		return filter;
@@ -422,7 +422,7 @@ public class MainActivity extends Activity {
 				DrawerItemObject obj = (DrawerItemObject) listView.getItemAtPosition(position);
 				getFilter().setCharacterClass(obj.getName());
 				// Stored under the key that getFilter() reads, so the next start shows this class.
-				SharedPref.setString(MainActivity.this, "Wizard", obj.getName());
+				SharedPref.setString(MainActivity.this, SharedPref.DEFAULT_CHARACTER_CLASS, obj.getName());
 				alertDialog.cancel();
 				mDrawerLayout.closeDrawer(mDrawerList);
 				loadFragment();
@@ -571,7 +571,7 @@ public class MainActivity extends Activity {
 				public void onClick(DialogInterface dialog, int id) {
 					// Only stores the preference; the dialog is closed by the standard button
 					// handling. The tutorial still shows this time, but not on the next start.
-					SharedPref.setBoolean(MainActivity.this, "SHOW_TUTORIAL", Boolean.FALSE);
+					SharedPref.setBoolean(MainActivity.this, SharedPref.SHOW_TUTORIAL, Boolean.FALSE);
 				}
 			});
 		}
