@@ -592,7 +592,7 @@ public class MainActivity extends Activity {
 	 * and 1 to 5.
 	 */
 	private String getTutorial() {
-		String text = "<h1>Tutorial</h1>"
+		return "<h1>Tutorial</h1>"
 				+ "With this program, you can make your own favorite list of Pathfinder Grimoire."
 				+ "<p>Open the menu sliding from left to right, or clicking the evil book icon."
 				+ "<p>"
@@ -628,14 +628,13 @@ public class MainActivity extends Activity {
 				+ "<h2>License</h2>"
 				+ "In OGL you can see the license of this program and its data."
 				+ "<h3>Enjoy it!</h3>";
-		return text;
 	}
 
 	/**
 	 * Static HTML of the license text shown by drawer item 21.
 	 */
 	private String getLicenseOGL() {
-		String text = "<h2>Open Game License Text</h2>" +
+		return "<h2>Open Game License Text</h2>" +
 				"<P>THIS LICENSE IS APPROVED FOR GENERAL USE.  PERMISSION TO DISTRIBUTE THIS LICENSE IS MADE BY WIZARDS OF THE COAST!</P>" +
 				"<P>OPEN GAME LICENSE Version  1.0a</P>" +
 				"<P>The following text is the property of Wizards of the Coast, Inc. and is Copyright 2000 Wizards of the Coast, Inc ('Wizards'). All Rights Reserved.</P>" +
@@ -654,7 +653,5 @@ public class MainActivity extends Activity {
 				"<P>13 Termination: This License will terminate automatically if You fail to comply with all terms herein and fail to cure such breach within 30 days of becoming aware of the breach. All sublicenses shall survive the termination of this License.</P>" +
 				"<P>14 Reformation: If any provision of this License is held to be unenforceable, such provision shall be reformed only to the extent necessary to make it enforceable.</P>" +
 				"<P>15 COPYRIGHT NOTICE<br>Open Game License v 1.0 Copyright 2000, Wizards of the Coast, Inc.</P>";
-
-		return text;
 	}
 }

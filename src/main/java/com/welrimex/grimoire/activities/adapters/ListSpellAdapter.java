@@ -42,7 +42,7 @@ public class ListSpellAdapter extends ArrayAdapter<Spell>{
 	
 	@Override
 	public Spell getItem(int position) {
-		return (Spell)list.get(position);
+		return list.get(position);
 	}
 	
 	@Override
@@ -68,9 +68,9 @@ public class ListSpellAdapter extends ArrayAdapter<Spell>{
 		
 		Spell obj = list.get(position);
 		holder.textViewName.setText(obj.getName());
-		holder.textViewLevel.setText(new StringBuilder(context.getString(R.string.spell_level)).append(": ").append(obj.getLevel()).toString());
-		holder.textViewSchool.setText(new StringBuilder(context.getString(R.string.spell_school)).append(": ").append(obj.getSchool()).toString());
-		holder.textViewSource.setText(new StringBuilder(context.getString(R.string.spell_source)).append(": ").append(obj.getSource()).toString());
+		holder.textViewLevel.setText(context.getString(R.string.spell_level) + ": " + obj.getLevel());
+		holder.textViewSchool.setText(context.getString(R.string.spell_school) + ": " + obj.getSchool());
+		holder.textViewSource.setText(context.getString(R.string.spell_source) + ": " + obj.getSource());
 		// Both branches set an image because a recycled row still shows the previous spell's
 		// favorite state.
 		if(obj.getFavorite()) {

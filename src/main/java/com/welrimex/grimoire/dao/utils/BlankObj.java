@@ -11,7 +11,7 @@ public class BlankObj {
 		}else{
 			if(object instanceof Boolean){
 				// Booleans become "1" or "0", and null becomes "", so this never returns null.
-				return String.valueOf((Boolean)object?"1":"0");
+				return (Boolean)object?"1":"0";
 			}else{
 				return object.toString();
 			}
