@@ -160,7 +160,7 @@ public class MainActivity extends Activity {
 		mDrawerList.setOnItemClickListener(new OnItemClickListener() {
 			// Branches depend on the ids assigned in getDrawerAdapter. Order ids are -1 and 1
 			// (direction) and 2 to 5 (field); filter ids are 10 to 15; other items are 20 to 22.
-			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				DrawerItemObject item = (DrawerItemObject) mDrawerList.getItemAtPosition(position);
 				// Must come before the ORDER_BY_LEVEL test: it catches both -1 (descending) and 1
 				// (ascending). Any id of 1 or less is taken as an order direction.
@@ -361,7 +361,7 @@ public class MainActivity extends Activity {
 		final ListView listView = (ListView) dialogView.findViewById(R.id.dialogListView);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				DrawerItemObject obj = (DrawerItemObject) listView.getItemAtPosition(position);
 				getFilter().setSource(obj.getName());
 				// Refers to the alertDialog field, which holds this dialog once it is created
@@ -418,7 +418,7 @@ public class MainActivity extends Activity {
 		final ListView listView = (ListView) dialogView.findViewById(R.id.dialogListView);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				DrawerItemObject obj = (DrawerItemObject) listView.getItemAtPosition(position);
 				getFilter().setCharacterClass(obj.getName());
 				// Stored under the key that getFilter() reads, so the next start shows this class.
@@ -463,7 +463,7 @@ public class MainActivity extends Activity {
 		final ListView listView = (ListView) dialogView.findViewById(R.id.dialogListView);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				DrawerItemObject obj = (DrawerItemObject) listView.getItemAtPosition(position);
 				// The row text becomes the level filter as it stands, with no conversion.
 				getFilter().setLevel(obj.getName());
@@ -515,7 +515,7 @@ public class MainActivity extends Activity {
 		final ListView listView = (ListView) dialogView.findViewById(R.id.dialogListView);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				DrawerItemObject obj = (DrawerItemObject) listView.getItemAtPosition(position);
 				// Replaces any previous school filter; only the remove button clears it.
 				getFilter().setSchool(obj.getName());
