@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The jobs of MainActivity, used as a user would: through the drawer, its dialogs and the rows.
+ * What MainActivity offers, used as a user would: through the drawer, its dialogs and the rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
